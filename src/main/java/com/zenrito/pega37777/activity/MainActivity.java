@@ -34,6 +34,7 @@ import com.zenrito.pega37777.model.Credential;
 import com.zenrito.pega37777.shared_preferences.CredentialSharedPreference;
 
 import java.io.IOException;
+import java.util.Map;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -69,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
                 UrlManager urlManager = new UrlManager();
                 CredentialManager credentialManager = new CredentialManager();
                 String urlStr = urlManager.getCredentialUrl();
-                String credentialStr = credentialManager.getEcryptCredential(credential);
+                Map<String, String> credentialStr = credentialManager.getEcryptCredential(credential);
 
                 //檢查帳號是否輸入正確
                 OkHttpUtil.httpPost(urlStr, credentialStr, new IOkCallBack<String>() {

@@ -39,6 +39,7 @@ import com.zenrito.pega37777.shared_preferences.CredentialSharedPreference;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Map;
 
 public class SearchActivity extends AppCompatActivity {
 
@@ -82,7 +83,7 @@ public class SearchActivity extends AppCompatActivity {
             UrlManager urlManager = new UrlManager();
             CredentialManager credentialManager = new CredentialManager();
             String urlStr = urlManager.getCredentialUrl();
-            String credentialStr = credentialManager.getEcryptCredential(credential);
+            Map<String, String> credentialStr = credentialManager.getEcryptCredential(credential);
 
             //檢查帳號是否輸入正確
             OkHttpUtil.httpPost(urlStr, credentialStr, new IOkCallBack<String>() {

@@ -1,0 +1,57 @@
+package com.zenrito.pega37777;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.zenrito.pega37777.model.Credential;
+import com.zenrito.pega37777.shared_preferences.CallingSiteSharedPreference;
+import com.zenrito.pega37777.shared_preferences.CredentialSharedPreference;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.CompanyServer;
+
+/** Runs each test under Robolectric with the app's requests pointed at the stub company server. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+    protected static CompanyServer server;
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        if (server == null) {
+            server = new CompanyServer();
+        }
+        server.settings.setProperty("latestVersion", "1.0");
+        System.setProperty("pega37777.server", server.getUrl());
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Stores the server's account and the given calling site, as a signed-in user has them. */
+    protected static void signIn(int callingSitePosition) {
+        new CredentialSharedPreference(app()).saveCredential(new Credential(server.settings.getProperty("domain"),
+                server.settings.getProperty("loginId"), server.settings.getProperty("password")));
+        CallingSiteSharedPreference callingSite = new CallingSiteSharedPreference(app());
+        callingSite.setCallingSitePosition(String.valueOf(callingSitePosition));
+        callingSite.setCallingSite(com.zenrito.pega37777.constant.SystemConstant.callingSites[callingSitePosition]);
+    }
+
+    /** Runs the main looper until the condition holds, while the server answers on other threads. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("condition not reached in 2 s", condition.getAsBoolean());
+    }
+}
