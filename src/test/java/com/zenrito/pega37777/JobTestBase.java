@@ -3,8 +3,11 @@ package com.zenrito.pega37777;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import com.zenrito.pega37777.model.Credential;
 import com.zenrito.pega37777.shared_preferences.CallingSiteSharedPreference;
@@ -44,6 +47,15 @@ public abstract class JobTestBase {
         CallingSiteSharedPreference callingSite = new CallingSiteSharedPreference(app());
         callingSite.setCallingSitePosition(String.valueOf(callingSitePosition));
         callingSite.setCallingSite(com.zenrito.pega37777.constant.SystemConstant.callingSites[callingSitePosition]);
+    }
+
+    protected static void clickToolbarArrow(Activity activity) {
+        ViewGroup toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds, while the server answers on other threads. */
