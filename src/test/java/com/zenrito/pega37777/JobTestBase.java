@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import com.zenrito.pega37777.constant.SystemConstant;
 import com.zenrito.pega37777.model.Credential;
 import com.zenrito.pega37777.shared_preferences.CallingSiteSharedPreference;
 import com.zenrito.pega37777.shared_preferences.CredentialSharedPreference;
@@ -46,7 +47,7 @@ public abstract class JobTestBase {
                 server.settings.getProperty("loginId"), server.settings.getProperty("password")));
         CallingSiteSharedPreference callingSite = new CallingSiteSharedPreference(app());
         callingSite.setCallingSitePosition(String.valueOf(callingSitePosition));
-        callingSite.setCallingSite(com.zenrito.pega37777.constant.SystemConstant.callingSites[callingSitePosition]);
+        callingSite.setCallingSite(SystemConstant.callingSites[callingSitePosition]);
     }
 
     protected static void clickToolbarArrow(Activity activity) {

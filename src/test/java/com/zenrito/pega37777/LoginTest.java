@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -90,7 +91,7 @@ public class LoginTest extends JobTestBase {
     public void questionMarkShowsHintAndBackIsSwallowed() {
         ViewGroup parent = login.findViewById(R.id.parent);
         parent.getChildAt(parent.getChildCount() - 1).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
 
         AlertDialog hint = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(hint.isShowing());
