@@ -20,14 +20,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class DialerTest extends JobTestBase {
-    private static DialerActivity openDialer(String digit) {
-        return Robolectric.buildActivity(DialerActivity.class, new Intent().putExtra("PHONENUMBER", digit)).setup().get();
-    }
-
-    private static String nextActivity(android.app.Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void dialPadEditsAtCursorAndReturnsWhenEmptied() {
         signIn(0);

@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import com.zenrito.pega37777.activity.DialerActivity;
 import com.zenrito.pega37777.constant.SystemConstant;
 import com.zenrito.pega37777.model.Credential;
 import com.zenrito.pega37777.shared_preferences.CallingSiteSharedPreference;
@@ -16,6 +20,7 @@ import com.zenrito.pega37777.shared_preferences.CredentialSharedPreference;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,6 +53,19 @@ public abstract class JobTestBase {
         CallingSiteSharedPreference callingSite = new CallingSiteSharedPreference(app());
         callingSite.setCallingSitePosition(String.valueOf(callingSitePosition));
         callingSite.setCallingSite(SystemConstant.callingSites[callingSitePosition]);
+    }
+
+    protected static DialerActivity openDialer(String digit) {
+        return Robolectric.buildActivity(DialerActivity.class, new Intent().putExtra("PHONENUMBER", digit)).setup().get();
+    }
+
+    /** The class name of the activity that the given one started last, taken off its queue. */
+    protected static String nextActivity(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    protected static void goOffline() {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     protected static void clickToolbarArrow(Activity activity) {

@@ -2,7 +2,6 @@ package com.zenrito.pega37777;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.zenrito.pega37777.activity.CredentialActivity;
 import com.zenrito.pega37777.activity.MainActivity;
@@ -17,7 +16,7 @@ public class LaunchTest extends JobTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertEquals(CredentialActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+                nextActivity(main));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.buttonCallingSites) != null);
     }

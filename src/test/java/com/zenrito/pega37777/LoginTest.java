@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -61,7 +59,7 @@ public class LoginTest extends JobTestBase {
 
         waitFor(() -> new CredentialSharedPreference(app()).getCredential() != null);
         assertEquals("alice", new CredentialSharedPreference(app()).getCredential().getLoginId());
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextActivity(login));
     }
 
     @Test
@@ -81,7 +79,7 @@ public class LoginTest extends JobTestBase {
         logIn("CORP\\alice", "secret");
         waitFor(() -> ShadowToast.getTextOfLatestToast().contains("java.net.ConnectException"));
 
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline();
         logIn("CORP\\alice", "secret");
         assertEquals(app().getString(R.string.no_network), ShadowToast.getTextOfLatestToast());
         assertEquals(null, new CredentialSharedPreference(app()).getCredential());

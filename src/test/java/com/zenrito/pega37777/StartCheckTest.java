@@ -24,11 +24,10 @@ public class StartCheckTest extends JobTestBase {
     public void refusedStoredCredentialReturnsToLogin() throws Exception {
         signIn(0);
         new CredentialSharedPreference(app()).saveCredential(new Credential("CORP", "alice", "changed"));
-        DialerActivity dialer = Robolectric.buildActivity(DialerActivity.class,
-                new Intent().putExtra("PHONENUMBER", "1")).setup().get();
+        DialerActivity dialer = openDialer("1");
 
         waitFor(() -> shadowOf(dialer).peekNextStartedActivity() != null);
-        assertEquals(CredentialActivity.class.getName(), shadowOf(dialer).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CredentialActivity.class.getName(), nextActivity(dialer));
     }
 
     @Test
