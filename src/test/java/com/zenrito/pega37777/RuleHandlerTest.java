@@ -19,6 +19,7 @@ public class RuleHandlerTest extends JobTestBase {
             String site = SystemConstant.callingSites[i];
             assertEquals(site, "612345", factory.getRuleHandler(site).getPhoneNumberByRule("612-345"));
             assertEquals(site, "512345", factory.getRuleHandler(site).getPhoneNumberByRule("12345"));
+            assertEquals(site, "512345", factory.getRuleHandler(site).getPhoneNumberByRule("123-45"));
             assertEquals(site, "523456", factory.getRuleHandler(site).getPhoneNumberByRule("523456"));
             assertEquals(site, prefixes[i] + "0912345678", factory.getRuleHandler(site).getPhoneNumberByRule("0912 345-678"));
             assertEquals(site, prefixes[i] + "0028862555", factory.getRuleHandler(site).getPhoneNumberByRule("+886 2555"));

@@ -10,8 +10,8 @@ public abstract class RuleHandlerBase implements RuleHandler {
         // rules.
         if (isMVPNPhoneNumber(formatPhoneNumber)) {
             return formatPhoneNumber;
-        }else if (isTelPhoneNumber(phoneNumber)) {
-            if (phoneNumber.length() == 5) {
+        }else if (isTelPhoneNumber(formatPhoneNumber)) {
+            if (formatPhoneNumber.length() == 5) {
                 // A five-digit extension gets the extension prefix. For example "12345" becomes
                 // "512345".
                 return getPrefixNumberForTelPhoneNumber() + formatPhoneNumber;
