@@ -35,7 +35,7 @@ public class InfoTest extends JobTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
-        assertArrayEquals(new String[]{"feedback_one@service.example;feedback_two@service.example"},
+        assertArrayEquals(new String[]{"feedback_one@service.example", "feedback_two@service.example"},
                 mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("User：alice"));
 

@@ -20,7 +20,7 @@ public class MailManager {
 
     public void sendEmail() {
         Intent i = new Intent(Intent.ACTION_SEND);
-        i.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback_one@service.example;feedback_two@service.example"});
+        i.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback_one@service.example", "feedback_two@service.example"});
         i.putExtra(Intent.EXTRA_SUBJECT, "PEGA37777 User Feedback");
         i.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(getBody()));
         i.setType("message/rfc822");
