@@ -2,6 +2,7 @@ package com.zenrito.pega37777;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -75,6 +76,9 @@ public class DialerTest extends JobTestBase {
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
         assertEquals("package:com.zenrito.pega37777", details.getDataString());
 
+        shadowOf(dialer).clearNextStartedActivities();
+        dialer.onRequestPermissionsResult(100, new String[0], new int[0]);
+        assertNull(shadowOf(dialer).getNextStartedActivity());
         shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         dialer.findViewById(R.id.btnCall).performClick();
         Intent call = shadowOf(dialer).getNextStartedActivity();

@@ -35,7 +35,7 @@ public class CallingManager {
     }
 
     public void handleRequestResult(int[] grantResults, String[] permissions) {
-        boolean isAllPermissionGranted = true;
+        boolean isAllPermissionGranted = grantResults.length > 0;
         boolean isGoingToActionSetting = false;
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
