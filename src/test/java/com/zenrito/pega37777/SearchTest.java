@@ -58,6 +58,15 @@ public class SearchTest extends JobTestBase {
         assertEquals(0, contacts.getAdapter().getItemCount());
         keyword.setText("");
         assertEquals(0, contacts.getAdapter().getItemCount());
+        // the answer for "chen", still pending when the box is cleared, must not refill the list
+        keyword.setText("chen");
+        keyword.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, contacts.getAdapter().getItemCount());
     }
 
     @Test

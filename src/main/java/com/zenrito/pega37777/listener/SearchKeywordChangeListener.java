@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class SearchKeywordChangeListener implements TextWatcher {
     private ContactAdapter contactAdapter;
     private Activity activity;
-    private ArrayList<Contact> contacts;
+    private String keyword;
 
     public SearchKeywordChangeListener(Activity activity, ContactAdapter contactAdapter) {
         this.activity = activity;
@@ -41,6 +41,7 @@ public class SearchKeywordChangeListener implements TextWatcher {
     public void onTextChanged(final CharSequence charSequence, int i, int i1, int i2) {
         final TextView txtNoContact = (TextView) activity.findViewById(R.id.txtNoContact);
         final TextView txtNoInternet = (TextView) activity.findViewById(R.id.txtNoInternet);
+        final String requestKeyword = keyword = String.valueOf(charSequence);
         // Empty text clears the list without a request. The no-contact and no-internet labels are
         // left as they were.
         if (charSequence == null || charSequence.length() == 0) {
@@ -60,13 +61,15 @@ public class SearchKeywordChangeListener implements TextWatcher {
                     public void onSuccess(String responseBody) {
                         SearchContactParsingManager searchContactParsingManager = new SearchContactParsingManager();
 
-                        // The result is stored in a shared field. Overlapping searches write to
-                        // the same field, so the last response to arrive wins.
-                        contacts = searchContactParsingManager.parseJson(responseBody);
+                        final ArrayList<Contact> contacts = searchContactParsingManager.parseJson(responseBody);
 
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // An answer for a keyword that is no longer in the box is dropped.
+                                if (!requestKeyword.equals(keyword)) {
+                                    return;
+                                }
                                 // The no-contact label shows only for an empty result list.
                                 if (contacts.size() == 0) {
                                     txtNoContact.setVisibility(View.VISIBLE);
