@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.zenrito.pega37777.R;
 import com.zenrito.pega37777.Util.IOkCallBack;
 import com.zenrito.pega37777.Util.OkHttpUtil;
+import com.zenrito.pega37777.constant.SystemConstant;
 import com.zenrito.pega37777.dialog.CallingSiteDialog;
 import com.zenrito.pega37777.manager.AppVersionManager;
 import com.zenrito.pega37777.manager.CallingManager;
@@ -79,7 +80,7 @@ public class DialerActivity extends AppCompatActivity {
                     // Boolean.parseBoolean is true only for "true" ignoring case, so an empty,
                     // null or any other reply counts as a rejected account.
                     if (!Boolean.parseBoolean(value)) {
-                        Toast.makeText(DialerActivity.this, "Invalid Account Format", Toast.LENGTH_LONG).show();
+                        Toast.makeText(DialerActivity.this, SystemConstant.INVALID_FORMAT_MESSAGE, Toast.LENGTH_LONG).show();
                         startActivity(new Intent(DialerActivity.this, CredentialActivity.class));
                     }
                 }

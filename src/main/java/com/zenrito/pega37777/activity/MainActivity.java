@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.zenrito.pega37777.R;
 import com.zenrito.pega37777.Util.IOkCallBack;
 import com.zenrito.pega37777.Util.OkHttpUtil;
+import com.zenrito.pega37777.constant.SystemConstant;
 import com.zenrito.pega37777.dialog.CallingSiteDialog;
 import com.zenrito.pega37777.manager.AppVersionManager;
 import com.zenrito.pega37777.manager.CallingSiteManager;
@@ -151,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 // Call only shows a prompt, since this screen holds no number yet.
                 case R.id.btnCall:
-                    Toast.makeText(this, "Please Input Phone Number", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, SystemConstant.INPUT_NUMBER, Toast.LENGTH_SHORT).show();
                     return;
             }
 

@@ -28,6 +28,7 @@ import com.zenrito.pega37777.R;
 import com.zenrito.pega37777.Util.IOkCallBack;
 import com.zenrito.pega37777.Util.OkHttpUtil;
 import com.zenrito.pega37777.adapter.ContactAdapter;
+import com.zenrito.pega37777.constant.SystemConstant;
 import com.zenrito.pega37777.listener.SearchKeywordChangeListener;
 import com.zenrito.pega37777.manager.AppVersionManager;
 import com.zenrito.pega37777.manager.CallingManager;
@@ -92,7 +93,7 @@ public class SearchActivity extends AppCompatActivity {
                     // Any reply except "true", in any letter case, shows the invalid-format toast
                     // and opens the login screen.
                     if (!Boolean.parseBoolean(value)) {
-                        Toast.makeText(SearchActivity.this, "Invalid Account Format", Toast.LENGTH_LONG).show();
+                        Toast.makeText(SearchActivity.this, SystemConstant.INVALID_FORMAT_MESSAGE, Toast.LENGTH_LONG).show();
                         startActivity(new Intent(SearchActivity.this, CredentialActivity.class));
                     }
                 }

@@ -6,8 +6,10 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.zenrito.pega37777.R;
+import com.zenrito.pega37777.constant.SystemConstant;
 
 /**
  * Wraps one Activity. The dialog shown by showAlertDialog is created once and reused, so each call
@@ -52,7 +54,7 @@ public class AlertDialogHandler {
                         // because the host Activity finishes right after.
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://app.vendor.example"));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.setPackage("com.android.chrome");
+                        intent.setPackage(SystemConstant.CHROME_PACKAGE_NAME);
                         // Chrome is tried first. If it is absent, the package is cleared so any
                         // app that handles ACTION_VIEW can open the link. A second
                         // ActivityNotFoundException is not caught.
@@ -92,7 +94,7 @@ public class AlertDialogHandler {
                     public void onClick(DialogInterface dialog, int which) {
                         // This opens the system detail page for this app's own package, where the
                         // user can grant the permission by hand.
-                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                         activity.startActivity(intent);
                     }

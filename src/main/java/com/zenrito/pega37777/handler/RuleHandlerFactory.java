@@ -2,6 +2,8 @@ package com.zenrito.pega37777.handler;
 
 import android.content.Context;
 
+import com.zenrito.pega37777.constant.SystemConstant;
+
 public class RuleHandlerFactory {
     Context context;
 
@@ -16,28 +18,28 @@ public class RuleHandlerFactory {
     public RuleHandlerBase getRuleHandler(String site) {
         RuleHandlerBase ruleHandler;
         switch (site) {
-            case "PCJ-日本":
+            case SystemConstant.PCJ:
                 ruleHandler = new PCJRuleHandler();
                 break;
-            case "PKS-中國移動":
+            case SystemConstant.PKS:
                 ruleHandler = new PKSRuleHandler();
                 break;
-            case "PCQ-中國聯通":
+            case SystemConstant.PCQ:
                 ruleHandler = new PCQRuleHandler();
                 break;
-            case "PSH-中國移動":
+            case SystemConstant.PSH:
                 ruleHandler = new PSHRuleHandler();
                 break;
-            case "PSZ-中國移動":
+            case SystemConstant.PSZ:
                 ruleHandler = new PSZRuleHandler();
                 break;
-            case "PHQ-中華電信":
+            case SystemConstant.PHQ:
                 ruleHandler = new PHQRuleHandler();
                 break;
-            case "USA-美國地區":
+            case SystemConstant.USA:
                 ruleHandler = new PTSIRuleHandler();
                 break;
-            case "Customize-自訂":
+            case SystemConstant.CUSTOMIZE:
                 ruleHandler = new CustomizeRuleHandler(context);
                 break;
             // Any unknown site falls back to the PHQ rule, so no error is raised for names that do

@@ -13,6 +13,7 @@ import com.zenrito.pega37777.R;
 import com.zenrito.pega37777.Util.IOkCallBack;
 import com.zenrito.pega37777.Util.OkHttpUtil;
 import com.zenrito.pega37777.activity.MainActivity;
+import com.zenrito.pega37777.constant.SystemConstant;
 import com.zenrito.pega37777.manager.CredentialManager;
 import com.zenrito.pega37777.manager.NetworkManager;
 import com.zenrito.pega37777.manager.UrlManager;
@@ -96,7 +97,7 @@ public class CredentialLoginClickListener implements View.OnClickListener {
             public void run() {
                 progessFinished();
 
-                Toast.makeText(context, "Invalid Account Format", Toast.LENGTH_LONG).show();
+                Toast.makeText(context, SystemConstant.INVALID_FORMAT_MESSAGE, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -107,7 +108,7 @@ public class CredentialLoginClickListener implements View.OnClickListener {
             public void run() {
                 progessFinished();
 
-                Toast.makeText(context, "Invalid Credintial.Please Check Your Credential.", Toast.LENGTH_LONG).show();
+                Toast.makeText(context, SystemConstant.CREDENTIAL_FAILED_MESSAGE, Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.zenrito.pega37777.constant.SystemConstant;
 import com.zenrito.pega37777.handler.AlertDialogHandler;
 import com.zenrito.pega37777.handler.RuleHandlerFactory;
 import com.zenrito.pega37777.shared_preferences.CallingSharedPreference;
@@ -27,7 +28,7 @@ public class CallingManager {
         ActivityCompat.requestPermissions(
                 (Activity) context,
                 new String[]{Manifest.permission.CALL_PHONE},
-                100);
+                SystemConstant.PERMISSIONS_REQUEST_CODE);
     }
 
     public boolean isNeedRequestPermission() {
@@ -56,7 +57,7 @@ public class CallingManager {
 
     public void handleCalling(String phoneNumber) {
         if (phoneNumber.length() == 0) {
-            Toast.makeText(context, "Please Input Phone Number", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, SystemConstant.INPUT_NUMBER, Toast.LENGTH_SHORT).show();
         } else {
             new CallingSharedPreference(context).setPhoneNumber(phoneNumber);
             if (isNeedRequestPermission()) {

@@ -8,6 +8,7 @@ import android.text.Html;
 import android.widget.Toast;
 
 import com.zenrito.pega37777.R;
+import com.zenrito.pega37777.constant.SystemConstant;
 import com.zenrito.pega37777.shared_preferences.CredentialSharedPreference;
 
 public class MailManager {
@@ -21,7 +22,7 @@ public class MailManager {
     public void sendEmail() {
         Intent i = new Intent(Intent.ACTION_SEND);
         i.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback_one@service.example", "feedback_two@service.example"});
-        i.putExtra(Intent.EXTRA_SUBJECT, "PEGA37777 User Feedback");
+        i.putExtra(Intent.EXTRA_SUBJECT, SystemConstant.MAIL_SUBJECT);
         i.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(getBody()));
         i.setType("message/rfc822");
 

@@ -2,6 +2,7 @@ package com.zenrito.pega37777.manager;
 
 import android.util.Log;
 
+import com.zenrito.pega37777.constant.SystemConstant;
 import com.zenrito.pega37777.model.Contact;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ public class SearchContactParsingManager {
             String json = getJSONWithoutXml(response);
             JSONObject rootJsonObject = new JSONObject(json);
 
-            JSONArray jsonArray = rootJsonObject.getJSONArray("Contact");
+            JSONArray jsonArray = rootJsonObject.getJSONArray(SystemConstant.CONTACT);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
 
@@ -49,7 +50,7 @@ public class SearchContactParsingManager {
     private String getDispalyName(JSONObject jsonObject) {
         String displayName = "";
         try {
-            displayName = jsonObject.getString("DisplayName");
+            displayName = jsonObject.getString(SystemConstant.CONTACT_DISPLAYNAME);
         } catch (Exception e) {
 
         }
@@ -59,9 +60,9 @@ public class SearchContactParsingManager {
     private ArrayList<String>  getTel(JSONObject jsonObject) {
         ArrayList<String> tel = new ArrayList<String>();
         try {
-            String telString = jsonObject.getString("Tel");
+            String telString = jsonObject.getString(SystemConstant.CONTACT_TEL);
             if (telString.trim().length() != 0) {
-                tel = new ArrayList<>(Arrays.asList(telString.split(";")));
+                tel = new ArrayList<>(Arrays.asList(telString.split(SystemConstant.CONTACT_SPLIT_STRING)));
             }
         } catch (Exception e) {
 
@@ -72,9 +73,9 @@ public class SearchContactParsingManager {
     private ArrayList<String>  getMvpn(JSONObject jsonObject) {
         ArrayList<String> mvpn  = new ArrayList<String>();
         try {
-            String mvpnString = jsonObject.getString("Mvpn");
+            String mvpnString = jsonObject.getString(SystemConstant.CONTACT_MVPN);
             if (mvpnString.trim().length() != 0) {
-                mvpn = new ArrayList<String>(Arrays.asList(mvpnString.split(";")));
+                mvpn = new ArrayList<String>(Arrays.asList(mvpnString.split(SystemConstant.CONTACT_SPLIT_STRING)));
             }
         } catch (Exception e) {
 
