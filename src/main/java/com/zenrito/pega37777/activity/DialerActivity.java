@@ -71,10 +71,10 @@ public class DialerActivity extends AppCompatActivity {
             UrlManager urlManager = new UrlManager();
             CredentialManager credentialManager = new CredentialManager();
             String urlStr = urlManager.getCredentialUrl();
-            Map<String, String> credentialStr = credentialManager.getEcryptCredential(credential);
+            Map<String, String> credentialMap = credentialManager.getEncryptCredential(credential);
 
             //檢查帳號是否輸入正確
-            OkHttpUtil.httpPost(urlStr, credentialStr, new IOkCallBack<String>() {
+            OkHttpUtil.httpPost(urlStr, credentialMap, new IOkCallBack<String>() {
                 @Override
                 public void onSuccess(String value) {
                     // Boolean.parseBoolean is true only for "true" ignoring case, so an empty,

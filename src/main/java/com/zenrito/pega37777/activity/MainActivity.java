@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
         setToolBar();
         // Login is started on top without finishing this activity, so this screen stays
         // underneath, and its onStart runs again when it comes back.
-        if (!getSharedPreferencesManager().isCredentailSharedPreferencesExist())
+        if (!getSharedPreferencesManager().isCredentialSharedPreferencesExist())
             startActivity(new Intent(MainActivity.this, CredentialActivity.class));
     }
 
@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Without a stored credential nothing is verified here; the login screen started in
         // onCreate covers that case.
-        if (getSharedPreferencesManager().isCredentailSharedPreferencesExist()) {
+        if (getSharedPreferencesManager().isCredentialSharedPreferencesExist()) {
             Credential credential = new CredentialSharedPreference(MainActivity.this).getCredential();
             NetworkManager networkManager = new NetworkManager(MainActivity.this);
 
@@ -71,10 +71,10 @@ public class MainActivity extends AppCompatActivity {
                 UrlManager urlManager = new UrlManager();
                 CredentialManager credentialManager = new CredentialManager();
                 String urlStr = urlManager.getCredentialUrl();
-                Map<String, String> credentialStr = credentialManager.getEcryptCredential(credential);
+                Map<String, String> credentialMap = credentialManager.getEncryptCredential(credential);
 
                 //檢查帳號是否輸入正確
-                OkHttpUtil.httpPost(urlStr, credentialStr, new IOkCallBack<String>() {
+                OkHttpUtil.httpPost(urlStr, credentialMap, new IOkCallBack<String>() {
                     @Override
                     public void onSuccess(String value) {
                         // A refused credential goes to login here with no toast; any reply other

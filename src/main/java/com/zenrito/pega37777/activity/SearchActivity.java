@@ -84,10 +84,10 @@ public class SearchActivity extends AppCompatActivity {
             UrlManager urlManager = new UrlManager();
             CredentialManager credentialManager = new CredentialManager();
             String urlStr = urlManager.getCredentialUrl();
-            Map<String, String> credentialStr = credentialManager.getEcryptCredential(credential);
+            Map<String, String> credentialMap = credentialManager.getEncryptCredential(credential);
 
             //檢查帳號是否輸入正確
-            OkHttpUtil.httpPost(urlStr, credentialStr, new IOkCallBack<String>() {
+            OkHttpUtil.httpPost(urlStr, credentialMap, new IOkCallBack<String>() {
                 @Override
                 public void onSuccess(String value) {
                     // Any reply except "true", in any letter case, shows the invalid-format toast

@@ -41,7 +41,7 @@ public class CredentialLoginClickListener implements View.OnClickListener {
 
         if (networkManager.isNetworkAvailable()) {
             final CredentialManager credentialManager = new CredentialManager();
-            // The button is looked up by the clicked view's id and stored. progessFinished needs
+            // The button is looked up by the clicked view's id and stored. progressFinished needs
             // it later from callbacks.
             btnLogin = (ProgressButton) ((Activity) context).findViewById(view.getId());
             btnLogin.startRotate();
@@ -51,7 +51,7 @@ public class CredentialLoginClickListener implements View.OnClickListener {
                 // never sent.
                 final Credential credential = credentialManager.getCredential(getAccount(), getPassword());
 
-                OkHttpUtil.httpPost(new UrlManager().getCredentialUrl(), credentialManager.getEcryptCredential(credential), new IOkCallBack<String>() {
+                OkHttpUtil.httpPost(new UrlManager().getCredentialUrl(), credentialManager.getEncryptCredential(credential), new IOkCallBack<String>() {
                     @Override
                     public Class<String> getClassType() {
                         return String.class;
@@ -95,7 +95,7 @@ public class CredentialLoginClickListener implements View.OnClickListener {
         ((Activity)context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progessFinished();
+                progressFinished();
 
                 Toast.makeText(context, SystemConstant.INVALID_FORMAT_MESSAGE, Toast.LENGTH_LONG).show();
             }
@@ -106,7 +106,7 @@ public class CredentialLoginClickListener implements View.OnClickListener {
         ((Activity)context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progessFinished();
+                progressFinished();
 
                 Toast.makeText(context, SystemConstant.CREDENTIAL_FAILED_MESSAGE, Toast.LENGTH_LONG).show();
             }
@@ -117,13 +117,13 @@ public class CredentialLoginClickListener implements View.OnClickListener {
         ((Activity)context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progessFinished();
+                progressFinished();
                 Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show();
             }
         });
     }
 
-    private void progessFinished() {
+    private void progressFinished() {
         // Makes the button clickable again and removes the spinner.
         btnLogin.setClickable(true);
         btnLogin.removeDrawable();

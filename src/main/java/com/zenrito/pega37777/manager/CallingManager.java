@@ -74,9 +74,9 @@ public class CallingManager {
     }
 
     public String getCallingNumber() {
-        String userInPutPhoneNumber = new CallingSharedPreference(context).getPhoneNumber();
+        String userInputPhoneNumber = new CallingSharedPreference(context).getPhoneNumber();
         String callingSite = new CallingSiteSharedPreference(context).getCallingSite();
-        String phoneNumber = new RuleHandlerFactory(context).getRuleHandler(callingSite).getPhoneNumberByRule(userInPutPhoneNumber);
+        String phoneNumber = new RuleHandlerFactory(context).getRuleHandler(callingSite).getPhoneNumberByRule(userInputPhoneNumber);
         return phoneNumber;
     }
 

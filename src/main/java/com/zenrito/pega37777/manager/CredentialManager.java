@@ -12,12 +12,12 @@ public class CredentialManager {
         return new Credential( arr[0], arr[1],  password);
     }
 
-    public Map<String, String> getEcryptCredential(Credential credential) {
-        EncryptManager encrtpt = new EncryptManager();
+    public Map<String, String> getEncryptCredential(Credential credential) {
+        EncryptManager encryptManager = new EncryptManager();
         Map<String, String> map = new HashMap<>();
-        map.put("domain", encrtpt.getEncrtptPasswordString(credential.getDomain()));
-        map.put("loginId", encrtpt.getEncrtptPasswordString(credential.getLoginId()));
-        map.put("password", encrtpt.getEncrtptPasswordString(credential.getPassword()));
+        map.put("domain", encryptManager.getEncryptString(credential.getDomain()));
+        map.put("loginId", encryptManager.getEncryptString(credential.getLoginId()));
+        map.put("password", encryptManager.getEncryptString(credential.getPassword()));
         return map;
     }
 

@@ -9,25 +9,25 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class EncryptManager {
-    public String getEncrtptPasswordString(String password) {
-        String encrpt = null;
+    public String getEncryptString(String plainText) {
+        String encrypted = null;
         try {
-            byte[] encrptPassword = EncryptAES("YOUR_AES_IV_16BY".getBytes("UTF-8"),
+            byte[] encryptedBytes = encryptAES("YOUR_AES_IV_16BY".getBytes("UTF-8"),
                     "YOUR_AES_KEY_16B".getBytes("UTF-8"),
-                    password.getBytes("UTF-8"));
+                    plainText.getBytes("UTF-8"));
 
-            encrpt = Base64.encodeToString(encrptPassword,
+            encrypted = Base64.encodeToString(encryptedBytes,
                     Base64.NO_WRAP);
         } catch (Exception e) {
 
         }
 
-        return encrpt;
+        return encrypted;
     }
 
 
 
-    private static byte[] EncryptAES(byte[] iv,
+    private static byte[] encryptAES(byte[] iv,
                                      byte[] keyBytes, byte[] textBytes ) {
 
         try {

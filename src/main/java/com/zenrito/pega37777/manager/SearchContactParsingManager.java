@@ -24,7 +24,7 @@ public class SearchContactParsingManager {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                String displayName = getDispalyName(jsonObject);
+                String displayName = getDisplayName(jsonObject);
                 ArrayList<String> telList = getTel(jsonObject);
                 ArrayList<String> mvpnList = getMvpn(jsonObject);
                 if (telList.size() != 0 && mvpnList.size() != 0) {
@@ -47,7 +47,7 @@ public class SearchContactParsingManager {
         return response;
     }
 
-    private String getDispalyName(JSONObject jsonObject) {
+    private String getDisplayName(JSONObject jsonObject) {
         String displayName = "";
         try {
             displayName = jsonObject.getString(SystemConstant.CONTACT_DISPLAYNAME);

@@ -21,7 +21,7 @@ public class SharedPreferencesManager {
         return new CallingSiteSharedPreference(context).getCallingSitePosition() == null? false: true;
     }
 
-    public Boolean isCredentailSharedPreferencesExist() {
+    public Boolean isCredentialSharedPreferencesExist() {
         return new CredentialSharedPreference(context).getCredential() == null? false: true;
     }
 }
