@@ -31,9 +31,9 @@ public class CredentialActivity extends AppCompatActivity {
 
         findViewById(R.id.parent).setOnTouchListener(new HideKeyboardTouchListener(CredentialActivity.this));
 
-        Button btnLogin = (Button)findViewById(R.id.btnLogin) ;
-        EditText edtAccount = (EditText)findViewById(R.id.edtAccount) ;
-        EditText edtPassword=(EditText)findViewById(R.id.edtPassword);
+        Button btnLogin = findViewById(R.id.btnLogin) ;
+        EditText edtAccount = findViewById(R.id.edtAccount) ;
+        EditText edtPassword=findViewById(R.id.edtPassword);
 
         // Each watcher is given the opposite field, so both inputs are reachable from whichever
         // one changed.

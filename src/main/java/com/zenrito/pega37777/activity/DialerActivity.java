@@ -108,7 +108,7 @@ public class DialerActivity extends AppCompatActivity {
     // 長按刪除按鈕
     //  1. 清除內容
     private void buttonDeleteLongClickEvent() {
-        Button btnDelete = (Button) findViewById(R.id.btnDelete);
+        Button btnDelete = findViewById(R.id.btnDelete);
         btnDelete.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -123,7 +123,7 @@ public class DialerActivity extends AppCompatActivity {
 
     //  1. 設置返回按鈕來返回至上一層
     private void setToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -139,7 +139,7 @@ public class DialerActivity extends AppCompatActivity {
     private void setEdtPhoneNo() {
         Intent intent = this.getIntent();
         phoneNo += intent.getStringExtra("PHONENUMBER");
-        edtPhoneNo = (EditText) findViewById(R.id.edtPhoneNumber);
+        edtPhoneNo = findViewById(R.id.edtPhoneNumber);
         // Focus stays in the field so the cursor shows, while the next call keeps the soft
         // keyboard from opening; input comes only from the on-screen buttons, and the cursor
         // starts at the end.
@@ -199,7 +199,7 @@ public class DialerActivity extends AppCompatActivity {
             }
         } else {
             // The clicked view's id finds the button whose label text is the inserted character.
-            Button btn = (Button) findViewById(view.getId());
+            Button btn = findViewById(view.getId());
             // Inserting replaces any selection: "12345" with start 1, end 3 and key 9 becomes
             // "1945". Without a selection the label goes at the start, at the end or at the
             // cursor.

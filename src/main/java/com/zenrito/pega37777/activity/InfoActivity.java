@@ -43,7 +43,7 @@ public class InfoActivity extends AppCompatActivity{
 
     //  1. 設置返回按鈕來返回至上一層
     private void setToolBar() {
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -61,7 +61,7 @@ public class InfoActivity extends AppCompatActivity{
         // This manager only answers whether calling site preferences exist; the value itself is
         // read through CallingSiteSharedPreference.
         SharedPreferencesManager sharedPreferencesManager = new SharedPreferencesManager(InfoActivity.this);
-        TextView txtCallingSite = (TextView) findViewById(R.id.txtCallingSite);
+        TextView txtCallingSite = findViewById(R.id.txtCallingSite);
 
         // With no stored calling site the user is sent to MainActivity, and the label keeps its
         // layout text with no click listener.
@@ -84,7 +84,7 @@ public class InfoActivity extends AppCompatActivity{
 
     //開啟郵件通訊錄連結
     private void setMailClickListener(){
-        TextView txtContactPerson = (TextView) findViewById(R.id.txtContactPerson);
+        TextView txtContactPerson = findViewById(R.id.txtContactPerson);
         txtContactPerson.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -95,7 +95,7 @@ public class InfoActivity extends AppCompatActivity{
     }
 
     private void setAppVersion(){
-        TextView txtAppVersion = (TextView) findViewById(R.id.txtAppVersion);
+        TextView txtAppVersion = findViewById(R.id.txtAppVersion);
         txtAppVersion.setText(appVersionManager.getAppVersionName().toString());
     }
 }

@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
     }
 
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
 
             // The pressed button's label becomes the first character of the number passed to
             // DialerActivity.
-            Button btn = (Button) findViewById(view.getId());
+            Button btn = findViewById(view.getId());
             startDialerActivity(btn.getText().toString());
         }catch (Exception e){}
     }

@@ -53,7 +53,7 @@ public class SearchActivity extends AppCompatActivity {
         // The list starts empty, and this same adapter object is given to the keyword watcher
         // below.
         ContactAdapter contactAdapter = new ContactAdapter(SearchActivity.this, new ArrayList<>());
-        RecyclerView recyclerViewContact = (RecyclerView) findViewById(R.id.recyclerViewContact);
+        RecyclerView recyclerViewContact = findViewById(R.id.recyclerViewContact);
 
         // A layout manager is required for the RecyclerView to place rows; rows stack vertically
         // here, matching the vertical divider.
@@ -62,7 +62,7 @@ public class SearchActivity extends AppCompatActivity {
         recyclerViewContact.addItemDecoration(new DividerItemDecoration(SearchActivity.this,DividerItemDecoration.VERTICAL));
         recyclerViewContact.setAdapter(contactAdapter);
 
-        EditText edtKeyword = (EditText) findViewById(R.id.edtKeyword);
+        EditText edtKeyword = findViewById(R.id.edtKeyword);
         edtKeyword.addTextChangedListener(new SearchKeywordChangeListener(SearchActivity.this,contactAdapter));
 
     }
@@ -72,7 +72,7 @@ public class SearchActivity extends AppCompatActivity {
         super.onStart();
         // The label is looked up on every start, so its visibility follows the network state at
         // that moment.
-        TextView txtNoInternet = (TextView) findViewById(R.id.txtNoInternet);
+        TextView txtNoInternet = findViewById(R.id.txtNoInternet);
         NetworkManager networkManager = new NetworkManager(SearchActivity.this);
 
         if (networkManager.isNetworkAvailable()) {
@@ -120,7 +120,7 @@ public class SearchActivity extends AppCompatActivity {
 
     //  1. 設置返回按鈕來返回至上一層
     private void setToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         // The arrow starts MainActivity with a fade instead of calling finish.

@@ -47,9 +47,9 @@ public class CallingSiteAdapter extends RecyclerView.Adapter<CallingSiteAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            callingSiteText = (TextView) itemView.findViewById(R.id.title);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.site);
+            callingSiteText = itemView.findViewById(R.id.title);
+            image = itemView.findViewById(R.id.image);
+            linearLayout = itemView.findViewById(R.id.site);
 
         }
     }
@@ -91,7 +91,7 @@ public class CallingSiteAdapter extends RecyclerView.Adapter<CallingSiteAdapter.
             public void onClick(View v) {
                 // Stores the name from SystemConstant, not from callingSites, so both lists must
                 // stay in step.
-                callingSiteSharedPreference.setCallingSite(SystemConstant.callingSites[position].toString());
+                callingSiteSharedPreference.setCallingSite(SystemConstant.callingSites[position]);
                 callingSiteSharedPreference.setCallingSitePosition(String.valueOf(position));
 
                 if(position == SystemConstant.CUSTOMIZEPOSITION){

@@ -27,7 +27,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textViewDisplayName = (TextView) itemView.findViewById(R.id.displayName);
+            textViewDisplayName = itemView.findViewById(R.id.displayName);
         }
     }
 

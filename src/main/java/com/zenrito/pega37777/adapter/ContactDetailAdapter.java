@@ -27,8 +27,8 @@ public class ContactDetailAdapter extends RecyclerView.Adapter<ContactDetailAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textViewPhoneNumber = (TextView) itemView.findViewById(R.id.phoneNumber);
-            iconCall = (ImageView) itemView.findViewById(R.id.iconPerson);
+            textViewPhoneNumber = itemView.findViewById(R.id.phoneNumber);
+            iconCall = itemView.findViewById(R.id.iconPerson);
         }
     }
 

@@ -58,7 +58,7 @@ public class CallingSiteDialog{
         layoutParams.height = dialogWindowHeight;
         layoutParams.gravity = Gravity.BOTTOM;
 
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.buttonCallingSites);
+        RecyclerView recyclerView = dialog.findViewById(R.id.buttonCallingSites);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -70,11 +70,11 @@ public class CallingSiteDialog{
             list.add(new CallingSite(SystemConstant.callingSites[i]));
         }
 
-        final EditText editText = (EditText) dialog.findViewById(R.id.editCustomPrefix);
+        final EditText editText = dialog.findViewById(R.id.editCustomPrefix);
 
         recyclerView.setAdapter(new CallingSiteAdapter(context, list, editText));
 
-        Button buttonCalilingSiteOK = (Button)dialog.findViewById(R.id.buttonCalilingSiteOK);
+        Button buttonCalilingSiteOK = dialog.findViewById(R.id.buttonCalilingSiteOK);
         buttonCalilingSiteOK.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -84,7 +84,7 @@ public class CallingSiteDialog{
                         // With nothing chosen yet, OK commits the first site as the default.
                         if(!new SharedPreferencesManager(context).isCallingSitePositionSharedPreferencesExist()){
                             callingSiteSharedPreference.setCallingSitePosition("0");
-                            callingSiteSharedPreference.setCallingSite(SystemConstant.callingSites[0].toString());
+                            callingSiteSharedPreference.setCallingSite(SystemConstant.callingSites[0]);
                         }
 
                         // The custom entry needs a non-blank prefix; on blank input the dialog

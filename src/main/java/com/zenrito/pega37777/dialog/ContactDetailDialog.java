@@ -49,13 +49,13 @@ public class ContactDetailDialog {
         layoutParams.height = dialogWindowHeight;
         layoutParams.gravity = Gravity.BOTTOM;
 
-        TextView textViewDisplayName = (TextView) dialog.findViewById(R.id.displayName);
+        TextView textViewDisplayName = dialog.findViewById(R.id.displayName);
         textViewDisplayName.setText(contact.getDisplayName());
 
-        RecyclerView recyclerViewTel = (RecyclerView) dialog.findViewById(R.id.recyclerViewTel);
+        RecyclerView recyclerViewTel = dialog.findViewById(R.id.recyclerViewTel);
         setRecyclerView(recyclerViewTel, contact.getTel());
 
-        RecyclerView recyclerViewMvpn = (RecyclerView) dialog.findViewById(R.id.recyclerViewMvpn);
+        RecyclerView recyclerViewMvpn = dialog.findViewById(R.id.recyclerViewMvpn);
         setRecyclerView(recyclerViewMvpn, contact.getMvpn());
 
         // Applied before show so the dialog opens at the reduced height and bottom gravity.

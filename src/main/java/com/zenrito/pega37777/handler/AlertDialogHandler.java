@@ -32,11 +32,11 @@ public class AlertDialogHandler {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AlertDialogHandler.this.alertDialog.setIcon(android.R.drawable.ic_dialog_info);
-                AlertDialogHandler.this.alertDialog.setCancelable(true);
-                AlertDialogHandler.this.alertDialog.setTitle(title);
-                AlertDialogHandler.this.alertDialog.setMessage(message);
-                AlertDialogHandler.this.alertDialog.show();
+                alertDialog.setIcon(android.R.drawable.ic_dialog_info);
+                alertDialog.setCancelable(true);
+                alertDialog.setTitle(title);
+                alertDialog.setMessage(message);
+                alertDialog.show();
             }
         });
 

@@ -43,7 +43,7 @@ public class CredentialLoginClickListener implements View.OnClickListener {
             final CredentialManager credentialManager = new CredentialManager();
             // The button is looked up by the clicked view's id and stored. progressFinished needs
             // it later from callbacks.
-            btnLogin = (ProgressButton) ((Activity) context).findViewById(view.getId());
+            btnLogin = ((Activity) context).findViewById(view.getId());
             btnLogin.startRotate();
 
             if (credentialManager.isAccountFormatValid(getAccount())) {

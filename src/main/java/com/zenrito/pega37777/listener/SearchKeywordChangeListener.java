@@ -39,8 +39,8 @@ public class SearchKeywordChangeListener implements TextWatcher {
 
     @Override
     public void onTextChanged(final CharSequence charSequence, int i, int i1, int i2) {
-        final TextView txtNoContact = (TextView) activity.findViewById(R.id.txtNoContact);
-        final TextView txtNoInternet = (TextView) activity.findViewById(R.id.txtNoInternet);
+        final TextView txtNoContact = activity.findViewById(R.id.txtNoContact);
+        final TextView txtNoInternet = activity.findViewById(R.id.txtNoInternet);
         final String requestKeyword = keyword = String.valueOf(charSequence);
         // Empty text clears the list without a request. The no-contact and no-internet labels are
         // left as they were.

@@ -76,8 +76,7 @@ public class CallingManager {
     public String getCallingNumber() {
         String userInputPhoneNumber = new CallingSharedPreference(context).getPhoneNumber();
         String callingSite = new CallingSiteSharedPreference(context).getCallingSite();
-        String phoneNumber = new RuleHandlerFactory(context).getRuleHandler(callingSite).getPhoneNumberByRule(userInputPhoneNumber);
-        return phoneNumber;
+        return new RuleHandlerFactory(context).getRuleHandler(callingSite).getPhoneNumberByRule(userInputPhoneNumber);
     }
 
 }

@@ -34,8 +34,7 @@ public class EncryptManager {
             AlgorithmParameterSpec ivSpec = new IvParameterSpec(iv);
 
             SecretKeySpec newKey = new SecretKeySpec(keyBytes, "AES");
-            Cipher cipher = null;
-            cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, newKey, ivSpec);
             return  cipher.doFinal(textBytes);
         } catch (Exception e) {

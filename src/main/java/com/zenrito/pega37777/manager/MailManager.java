@@ -40,8 +40,7 @@ public class MailManager {
         String loginId = new CredentialSharedPreference(context).getCredential().getLoginId();
         // App Information
         Double appVersion = new AppVersionManager(context).getAppVersionName();
-        sb.append("")
-                .append("Dear Sir：")
+        sb.append("Dear Sir：")
                 .append("<br/><br/><br/><br/><br/><br/><br/><br/>")
                 .append("<p><font color='#808080'>----------------------------</font></p>")
                 .append("<p><font color='#808080'><strong>Basic Information</strong></font></p>")

@@ -13,10 +13,7 @@ public class CallingSharedPreference {
     }
 
     public String getPhoneNumber() {
-        String phoneNumber = sharedPreferences.getString(PHONE_NUMBER_KEY, null);
-        if (phoneNumber == null)
-            return null;
-        return phoneNumber;
+        return sharedPreferences.getString(PHONE_NUMBER_KEY, null);
     }
 
     public void setPhoneNumber(String phoneNumber) {

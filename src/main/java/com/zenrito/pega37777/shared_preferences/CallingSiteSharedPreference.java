@@ -15,10 +15,7 @@ public class CallingSiteSharedPreference {
     }
 
     public String getCallingSitePosition() {
-        String position = sharedPreferences.getString(CALLING_SITE_POSITION_KEY, null);
-        if (position == null)
-            return null;
-        return position;
+        return sharedPreferences.getString(CALLING_SITE_POSITION_KEY, null);
     }
 
     public void setCallingSitePosition(String position) {
@@ -28,10 +25,7 @@ public class CallingSiteSharedPreference {
     }
 
     public String getCallingSite() {
-        String callingSite = sharedPreferences.getString(CALLING_SITE_KEY, null);
-        if (callingSite == null)
-            return null;
-        return callingSite;
+        return sharedPreferences.getString(CALLING_SITE_KEY, null);
     }
 
     public void setCallingSite(String callingSite) {
@@ -41,10 +35,7 @@ public class CallingSiteSharedPreference {
     }
 
     public String getCustomizePrefix() {
-        String prefix = sharedPreferences.getString(CUSTOMIZE_PREFIX_KEY, null);
-        if (prefix == null)
-            return null;
-        return prefix;
+        return sharedPreferences.getString(CUSTOMIZE_PREFIX_KEY, null);
     }
 
     public void setCustomizePrefix(String prefix) {
