@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The README's start command (not in the default test run): starts MainActivity on a fresh install
  * with the stub server running, follows the screens it opens and prints what each shows.
  */
-public class AppStart extends JobTestBase {
+public class AppStart extends AppTestBase {
     @Test
     public void start() throws Exception {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class CallingSiteTest extends JobTestBase {
+public class CallingSiteTest extends AppTestBase {
     private static View row(Dialog dialog, int position) {
         RecyclerView sites = dialog.findViewById(R.id.buttonCallingSites);
         sites.scrollToPosition(position);

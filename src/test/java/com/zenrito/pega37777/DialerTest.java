@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class DialerTest extends JobTestBase {
+public class DialerTest extends AppTestBase {
     @Test
     public void dialPadEditsAtCursorAndReturnsWhenEmptied() {
         signIn(0);

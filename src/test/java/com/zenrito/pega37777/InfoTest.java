@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class InfoTest extends JobTestBase {
+public class InfoTest extends AppTestBase {
     @Test
     public void infoShowsSiteAndVersionAndOpensFeedbackMail() {
         signIn(1);

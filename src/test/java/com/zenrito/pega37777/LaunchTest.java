@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-public class LaunchTest extends JobTestBase {
+public class LaunchTest extends AppTestBase {
     @Test
     public void freshInstallOpensLoginAndCallingSiteDialog() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 
-public class LoginTest extends JobTestBase {
+public class LoginTest extends AppTestBase {
     private CredentialActivity login;
     private Button btnLogin;
 

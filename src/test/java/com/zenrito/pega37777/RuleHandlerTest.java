@@ -8,7 +8,7 @@ import com.zenrito.pega37777.shared_preferences.CallingSiteSharedPreference;
 
 import org.junit.Test;
 
-public class RuleHandlerTest extends JobTestBase {
+public class RuleHandlerTest extends AppTestBase {
     @Test
     public void eachSiteKeepsInternalNumbersExtendsExtensionsAndPrefixesTheRest() {
         new CallingSiteSharedPreference(app()).setCustomizePrefix("999");

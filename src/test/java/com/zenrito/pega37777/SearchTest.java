@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class SearchTest extends JobTestBase {
+public class SearchTest extends AppTestBase {
     private static View firstRow(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(0).itemView;

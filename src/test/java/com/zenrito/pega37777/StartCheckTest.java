@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-public class StartCheckTest extends JobTestBase {
+public class StartCheckTest extends AppTestBase {
     @Test
     public void refusedStoredCredentialReturnsToLogin() throws Exception {
         signIn(0);

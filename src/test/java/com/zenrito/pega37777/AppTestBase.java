@@ -30,7 +30,7 @@ import stubserver.CompanyServer;
 
 /** Runs each test under Robolectric with the app's requests pointed at the stub company server. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTestBase {
+public abstract class AppTestBase {
     protected static CompanyServer server;
 
     @Before
