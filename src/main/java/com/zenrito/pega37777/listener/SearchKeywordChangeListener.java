@@ -83,8 +83,7 @@ public class SearchKeywordChangeListener implements TextWatcher {
 
                     @Override
                     public void onException(final IOException e) {
-                        // This is called on the callback thread and shows the Toast directly, not
-                        // through runOnUiThread.
+                        // OkHttpUtil calls this on the main thread, so the Toast is shown directly.
                         Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
                     }
                 });
